@@ -1,0 +1,5 @@
+package Network;
+
+public interface Connection {
+	void sendObject(Object b);
+}

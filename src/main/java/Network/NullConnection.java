@@ -1,0 +1,6 @@
+package Network;
+
+class NullConnection implements Connection{
+	public void sendObject(Object o){}
+	
+}

@@ -1,0 +1,4 @@
+class NullConnection implements Connection{
+	public void sendObject(Object o){}
+	
+}

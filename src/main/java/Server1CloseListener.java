@@ -1,0 +1,18 @@
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class Server1CloseListener extends WindowAdapter{
+	final Server1 owner;
+	Server1CloseListener(Server1 server) {
+		this.owner = server;
+	}
+	public void windowClosing(WindowEvent e){
+		try{
+			owner.stopServer();
+			System.out.println("server stopped");
+		}catch(Exception e1){
+			System.out.println("trouble stopping server");
+		}
+		System.exit(0);
+	}
+}

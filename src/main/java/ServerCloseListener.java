@@ -1,0 +1,18 @@
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class ServerCloseListener extends WindowAdapter{
+	final Server owner;
+	ServerCloseListener(Server server) {
+		this.owner = server;
+	}
+	public void windowClosing(WindowEvent e){
+		try{
+			owner.stopServer();
+			System.out.println("server stopped");
+		}catch(Exception e1){
+			System.out.println("trouble stopping server");
+		}
+		System.exit(0);
+	}
+}

@@ -1,0 +1,5 @@
+import java.io.Serializable;
+
+public class TextObject implements Serializable{
+	String entry;
+}
