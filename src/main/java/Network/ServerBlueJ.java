@@ -110,6 +110,14 @@ public class ServerBlueJ extends JFrame{
 		setClose(this);
 	}
 
+	static ArrayList<ConnectionToClient> getClientList(ServerBlueJ server) {
+		return server.clientList;
+	}
+
+	static ServerSocket getServerSocket(ServerBlueJ server) {
+		return server.serverSocket;
+	}
+
 	public void stopServer() {
 		System.out.println("closing socket");
 		try {
@@ -137,7 +145,7 @@ public class ServerBlueJ extends JFrame{
 
 	}
 
-	private class ConnectionToClient {
+	class ConnectionToClient {
 		ObjectInputStream in;
 		ObjectOutputStream out;
 		Socket socket;

@@ -1,3 +1,5 @@
+package Network;
+
 import java.io.IOException;
 import java.net.Socket;
 

@@ -1,9 +1,11 @@
+package Network;
+
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class ServerCloseListener extends WindowAdapter{
-	final Server owner;
-	ServerCloseListener(Server server) {
+	final ServerBlueJ owner;
+	ServerCloseListener(ServerBlueJ server) {
 		this.owner = server;
 	}
 	public void windowClosing(WindowEvent e){

@@ -1,9 +1,11 @@
+package Network;
+
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class Server1CloseListener extends WindowAdapter{
-	final Server1 owner;
-	Server1CloseListener(Server1 server) {
+	final ServerBlueJ owner;
+	Server1CloseListener(ServerBlueJ server) {
 		this.owner = server;
 	}
 	public void windowClosing(WindowEvent e){

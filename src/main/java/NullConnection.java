@@ -1,4 +1,0 @@
-class NullConnection implements Connection{
-	public void sendObject(Object o){}
-	
-}
