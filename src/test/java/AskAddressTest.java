@@ -18,10 +18,7 @@ public class AskAddressTest {
 
 	@After
 	public void tearDown() {
-		server.stopServer();
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
+		Gui.closeAll(server);
 	}
 
 	@Test(timeout = 60000)

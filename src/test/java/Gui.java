@@ -1,5 +1,6 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JTextField;
@@ -8,7 +9,7 @@ import javax.swing.SwingUtilities;
 import Network.ServerBlueJ;
 
 /**
- * What the tests share: waiting for delivery, pressing Transmit, and reading the server window.
+ * What the tests share: waiting for delivery, pressing Transmit, reading the server window and closing down.
  */
 class Gui {
 
@@ -36,6 +37,16 @@ class Gui {
 
 	static String connections(ServerBlueJ server) {
 		return ((JTextField) server.getContentPane().getComponent(3)).getText();
+	}
+
+	// stops the server, if any, and disposes every window, so the next test can bind port 8995
+	static void closeAll(ServerBlueJ server) {
+		if (server != null) {
+			server.stopServer();
+		}
+		for (Window w : Window.getWindows()) {
+			w.dispose();
+		}
 	}
 
 	static <T> T find(Container c, Class<T> type) {

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Frame;
-
 import org.junit.After;
 import org.junit.Test;
 
@@ -11,9 +9,7 @@ public class NoServerTest {
 
 	@After
 	public void tearDown() {
-		for (Frame f : Frame.getFrames()) {
-			f.dispose();
-		}
+		Gui.closeAll(null);
 	}
 
 	@Test

@@ -16,10 +16,7 @@ public class RelayTest {
 
 	@After
 	public void tearDown() {
-		server.stopServer();
-		for (Frame f : Frame.getFrames()) {
-			f.dispose();
-		}
+		Gui.closeAll(server);
 	}
 
 	@Test

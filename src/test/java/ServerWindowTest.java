@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.Inet4Address;
@@ -27,12 +26,7 @@ public class ServerWindowTest {
 
 	@After
 	public void tearDown() {
-		if (server != null) {
-			server.stopServer();
-		}
-		for (Frame f : Frame.getFrames()) {
-			f.dispose();
-		}
+		Gui.closeAll(server);
 	}
 
 	@Test

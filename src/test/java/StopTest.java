@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Frame;
 import java.net.ConnectException;
 import java.net.Socket;
 
@@ -16,10 +15,7 @@ public class StopTest {
 
 	@After
 	public void tearDown() {
-		server.stopServer();
-		for (Frame f : Frame.getFrames()) {
-			f.dispose();
-		}
+		Gui.closeAll(server);
 	}
 
 	@Test(expected = ConnectException.class)
