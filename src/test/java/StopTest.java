@@ -1,5 +1,8 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.net.ConnectException;
 import java.net.Socket;
 
@@ -27,11 +30,24 @@ public class StopTest {
 		Gui.waitFor("three connections", () -> Gui.connections(server).equals("3"));
 
 		stopped.stopClient();
+		Gui.waitFor("the server to drop the stopped client", () -> Gui.connections(server).equals("2"));
+		long cpu = cpuNanos();
+		Thread.sleep(1000);
+		assertTrue("idle threads spin", cpuNanos() - cpu < 300_000_000L);
 		Gui.transmit(b, "hi");
 		Gui.waitFor("hi at c", () -> c.textarea.getText().equals("hi"));
 		assertEquals("", a.textarea.getText());
 
 		server.stopServer();
 		new Socket("localhost", 8995).close();
+	}
+
+	static long cpuNanos() {
+		ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+		long sum = 0;
+		for (long id : threads.getAllThreadIds()) {
+			sum += Math.max(0, threads.getThreadCpuTime(id));
+		}
+		return sum;
 	}
 }

@@ -31,7 +31,7 @@ public class ClientBlueJ implements Connection {
 
 	String connectionURL;
 	
-	private LinkedBlockingQueue<Object> messages;
+	private LinkedBlockingQueue<Object> messages = new LinkedBlockingQueue<Object>();
 
 	/**
 	 * The constructor defines all of the work for the client: establishes the
@@ -65,7 +65,7 @@ public class ClientBlueJ implements Connection {
 			public void run() {
 				while (true) {
 					try {
-						Object message = messages.remove();
+						Object message = messages.take();
 						watchedProgram.receiveUpdate(message);
 						System.out.println("Message Received: " + message);
 					} catch (Exception e) {

@@ -10,7 +10,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.swing.JFrame;
@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 
 public class ServerBlueJ extends JFrame{
 
-	private ArrayList<ConnectionToClient> clientList;
+	private CopyOnWriteArrayList<ConnectionToClient> clientList;
 	private LinkedBlockingQueue<UniqueObject> messages;
 	private ServerSocket serverSocket;
 	int limitConnections;
@@ -31,7 +31,7 @@ public class ServerBlueJ extends JFrame{
 		// SETUP SERVER SOCKET
 		int port = 8995;
 		limitConnections = limitConn;
-		clientList = new ArrayList();
+		clientList = new CopyOnWriteArrayList();
 		messages = new LinkedBlockingQueue<UniqueObject>();
 		
 		try {
@@ -70,7 +70,7 @@ public class ServerBlueJ extends JFrame{
 			public void run() {
 				while (true) {
 					try {
-						UniqueObject message = messages.remove();
+						UniqueObject message = messages.take();
 						sendToAll(message);
 						System.out.println("Message Received: " + message);
 					} catch (Exception e) {
@@ -110,7 +110,7 @@ public class ServerBlueJ extends JFrame{
 		setClose(this);
 	}
 
-	static ArrayList<ConnectionToClient> getClientList(ServerBlueJ server) {
+	static CopyOnWriteArrayList<ConnectionToClient> getClientList(ServerBlueJ server) {
 		return server.clientList;
 	}
 
@@ -161,6 +161,10 @@ public class ServerBlueJ extends JFrame{
 							Object obj = in.readObject();
 							messages.add(new UniqueObject(obj, socket.getRemoteSocketAddress()));
 							
+						} catch (IOException e) {
+							clientList.remove(ConnectionToClient.this);
+							numConnField.setText(clientList.size()+"");
+							return;
 						} catch (Exception e) {
 						}
 					}
