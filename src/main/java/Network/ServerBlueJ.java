@@ -110,12 +110,12 @@ public class ServerBlueJ extends JFrame{
 		setClose(this);
 	}
 
-	static CopyOnWriteArrayList<ConnectionToClient> getClientList(ServerBlueJ server) {
-		return server.clientList;
+	CopyOnWriteArrayList<ConnectionToClient> getClientList() {
+		return clientList;
 	}
 
-	static ServerSocket getServerSocket(ServerBlueJ server) {
-		return server.serverSocket;
+	ServerSocket getServerSocket() {
+		return serverSocket;
 	}
 
 	public void stopServer() {

@@ -14,12 +14,12 @@ class ServerBlueJAcceptThread extends Thread {
 		this.owner = serverBlueJ;
 	}
 	public void run(){
-		while(ServerBlueJ.getClientList(owner).size()<owner.limitConnections){				
+		while(owner.getClientList().size()<owner.limitConnections){				
 			// TODO: connection limit currently well be: if we have reached limitConnection, then we don't accept anymore new connections, though existing connections will continue. 
 			try {
-				Socket s = ServerBlueJ.getServerSocket(owner).accept();
+				Socket s = owner.getServerSocket().accept();
 				System.out.println("Clinet"+s.getRemoteSocketAddress());
-				ServerBlueJ.getClientList(owner).add(owner.new ConnectionToClient(s));
+				owner.getClientList().add(owner.new ConnectionToClient(s));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
